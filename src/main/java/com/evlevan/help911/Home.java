@@ -140,7 +140,7 @@ public class Home extends Activity {
 								c.setChecked(false);
 						}
 						_etOptional.setText("");
-						_etOptional.setHint("Reason (Optional_");
+						_etOptional.setHint("Reason (Optional)");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
