@@ -28,6 +28,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.ShadowGeocoderWithResult.class)
 public class HomeTest {

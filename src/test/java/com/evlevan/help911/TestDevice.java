@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,7 +58,7 @@ public class TestDevice {
 
 	/** Delivers a fix from provider, geocoded to the given address lines. */
 	static void locate(String provider, double latitude, double longitude, String... lines) {
-		ShadowGeocoderWithResult.result.add(address(lines));
+		ShadowGeocoderWithResult.result = Collections.singletonList(address(lines));
 		Location l = new Location(provider);
 		l.setLatitude(latitude);
 		l.setLongitude(longitude);
