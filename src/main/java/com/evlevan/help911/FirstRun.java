@@ -1,7 +1,6 @@
 package com.evlevan.help911;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -45,10 +44,10 @@ public class FirstRun extends Activity  {
 						editor.putString("Name", _etName.getText().toString());
 						editor.putString("Number",_etNumber.getText().toString());
 						// commit writes synchronously, so Home, which rereads Name and Number in
-						// onResume, sees the new values.
+						// onResume, sees the new values when this screen finishes back to it.
 						editor.commit();
 						Toast.makeText(FirstRun.this, "Name & Number Set", Toast.LENGTH_SHORT).show();
-						startActivity(new Intent(FirstRun.this,Home.class));
+						finish();
 							}
 					else
 							{

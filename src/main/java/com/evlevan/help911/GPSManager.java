@@ -18,6 +18,7 @@ public class GPSManager {
 	private final Context context;
 	private String latitude, longitude, address;
 	LocationManager locationManager;
+	LocationListener locationListener;
 
 	public GPSManager(Context context) {
 		this.context = context;
@@ -29,12 +30,13 @@ public class GPSManager {
 	 * Both use zero minimum time and distance, so every update refreshes the fields.
 	 */
 	public void registerLocationUpdateListener() {
-		final LocationListener locationListener = new LocationListener() {
-			// Latitude, longitude and address stay null until the first fix arrives.
+		locationListener = new LocationListener() {
+			// Latitude, longitude and address stay null until the first fix arrives; a fix with
+			// no geocoded address keeps the last one.
 			public void onLocationChanged(Location location) {
 				latitude = String.valueOf(location.getLatitude());
 				longitude = String.valueOf(location.getLongitude());
-				address = makeUseOfNewLocation(location);
+				makeUseOfNewLocation(location);
 			}
 
 			public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -64,7 +66,7 @@ public class GPSManager {
 			Geocoder code = new Geocoder(context);
 			try {
 				List<Address> addresses = code.getFromLocation(l.getLatitude(), l.getLongitude(), 1);
-				if(addresses.size() > 0) {
+				if(addresses != null && addresses.size() > 0) {
 					Address address = new Address(Locale.getDefault());
 					address = addresses.get(0);
 					Log.i("Help911", "Address = \n" + address.toString());

@@ -100,9 +100,8 @@ public class Home extends Activity {
 			@Override
 			public void onClick(View v) {
 				try{
-					// trim throws while no address has been geocoded yet, and the catch below then
-					// reports the send as failed.
-					address = gps.getAddress().trim();
+					// While no address has been geocoded yet the text goes with the coordinates alone.
+					address = gps.getAddress() == null ? "" : gps.getAddress().trim();
 					latitude = gps.getLatitude();
 					longitude = gps.getLongitude();
 					/*Constructing the Message*/
@@ -160,6 +159,13 @@ public class Home extends Activity {
 		NAME=p.getString("Name", "Sam");
 		NUMBER=p.getString("Number", "15555550100");
 		sendTo=p.getString("sendTo", "911");
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		gps.unregisterLocationUpdateListener(gps.locationListener);
 	}
 
 	@Override

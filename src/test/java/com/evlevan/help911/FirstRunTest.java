@@ -3,7 +3,6 @@ package com.evlevan.help911;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
@@ -41,10 +40,9 @@ public class FirstRunTest {
 		enter("Ann", "5550123");
 		firstRun.findViewById(R.id.bt_submit).performClick();
 		assertEquals("Name & Number Set", ShadowToast.getTextOfLatestToast());
-		Intent intent = shadowOf(firstRun).getNextStartedActivity();
-		assertEquals(Home.class.getName(), intent.getComponent().getClassName());
+		assertTrue(firstRun.isFinishing());
 		p.edit().putBoolean("FirstRun", false).commit();
-		Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
 		TestDevice.locate(LocationManager.GPS_PROVIDER, 1.5, 2.5, "1 Main St");
 		home.findViewById(R.id.bt_submit).performClick();
 		String text = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();

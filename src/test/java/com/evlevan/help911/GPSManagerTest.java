@@ -42,6 +42,9 @@ public class GPSManagerTest {
 		assertEquals("40.5", gps.getLatitude());
 		assertEquals("-74.25", gps.getLongitude());
 		assertEquals("1 Main St\nSpringfield\n", gps.getAddress());
+		TestDevice.locate(LocationManager.GPS_PROVIDER, 41, -75);
+		assertEquals("41.0", gps.getLatitude());
+		assertEquals("1 Main St\nSpringfield\n", gps.getAddress());
 	}
 
 	@Test
@@ -50,7 +53,7 @@ public class GPSManagerTest {
 		Location l = new Location(LocationManager.NETWORK_PROVIDER);
 		assertNull(gps.makeUseOfNewLocation(null));
 		assertNull(gps.makeUseOfNewLocation(l));
-		TestDevice.ShadowGeocoderWithResult.result = null;
+		TestDevice.ShadowGeocoderWithResult.unreachable = true;
 		assertNull(gps.makeUseOfNewLocation(l));
 		assertNull(gps.getAddress());
 	}

@@ -61,13 +61,16 @@ public class HomeTest {
 	}
 
 	@Test
-	public void launchesWithOwnLayoutAndMenu() {
-		Home home = launchAgreed().get();
+	public void launchesWithOwnLayoutAndMenuAndStopsLocationUpdatesOnDestroy() {
+		ActivityController<Home> controller = launchAgreed();
+		Home home = controller.get();
 		RoboMenu menu = new RoboMenu(home);
 		assertTrue(home.onCreateOptionsMenu(menu));
 		assertEquals("Police", ((CheckBox) home.findViewById(R.id.checkBox1)).getText().toString());
 		assertEquals("Reason (Optional)", ((EditText) home.findViewById(R.id.optionalText)).getHint().toString());
 		assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
+		controller.destroy();
+		assertTrue(shadowOf(TestDevice.locationManager()).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
 	}
 
 	@Test
@@ -114,15 +117,14 @@ public class HomeTest {
 	}
 
 	@Test
-	public void sendFailsWithoutAddressOrDestinationAndKeepsInput() {
+	public void sendsCoordinatesWithoutAddressButFailsWithoutDestinationAndKeepsInput() {
 		Home home = launchAgreed().get();
-		check(home, R.id.checkBox2);
+		TestDevice.locate(LocationManager.NETWORK_PROVIDER, 40.5, -74.25);
 		send(home);
-		assertEquals("Message Sending Failed, Try Again", ShadowToast.getTextOfLatestToast());
-		assertNull(sms().getLastSentTextMessageParams());
-		assertTrue(((CheckBox) home.findViewById(R.id.checkBox2)).isChecked());
+		assertTrue(sms().getLastSentTextMessageParams().getText().startsWith("Sam needs  at lat:40.5, long:-74.25 ,  and"));
 
 		ShadowToast.reset();
+		sms().clearLastSentTextMessageParams();
 		p.edit().putString("sendTo", "").commit();
 		home = launchAgreed().get();
 		TestDevice.locate(LocationManager.NETWORK_PROVIDER, 40.5, -74.25, "1 Main St");

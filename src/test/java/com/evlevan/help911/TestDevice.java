@@ -24,14 +24,15 @@ import org.robolectric.annotation.Implements;
 /** Test helper: grants the manifest's permissions and gives location fixes with a geocoded address. */
 public class TestDevice {
 
-	/** Every Geocoder answers with result; null makes it throw IOException as an unreachable service does. */
+	/** Every Geocoder answers with result; unreachable makes it throw IOException as an unreachable service does. */
 	@Implements(Geocoder.class)
 	public static class ShadowGeocoderWithResult {
 		static List<Address> result = new ArrayList<Address>();
+		static boolean unreachable;
 
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
-			if (result == null)
+			if (unreachable)
 				throw new IOException("Service not Available");
 			return result;
 		}
@@ -42,6 +43,7 @@ public class TestDevice {
 		shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		ShadowGeocoderWithResult.result = new ArrayList<Address>();
+		ShadowGeocoderWithResult.unreachable = false;
 		return app;
 	}
 
@@ -56,9 +58,9 @@ public class TestDevice {
 		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	/** Delivers a fix from provider, geocoded to the given address lines. */
+	/** Delivers a fix from provider, geocoded to the given address lines; with none the geocoder finds no match (null). */
 	static void locate(String provider, double latitude, double longitude, String... lines) {
-		ShadowGeocoderWithResult.result = Collections.singletonList(address(lines));
+		ShadowGeocoderWithResult.result = lines.length == 0 ? null : Collections.singletonList(address(lines));
 		Location l = new Location(provider);
 		l.setLatitude(latitude);
 		l.setLongitude(longitude);
