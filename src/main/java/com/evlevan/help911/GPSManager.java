@@ -11,7 +11,6 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Locale;
 
 public class GPSManager {
 
@@ -63,16 +62,14 @@ public class GPSManager {
 	 */
 	public String makeUseOfNewLocation(Location l) {
 		if(l != null) {
-			Geocoder code = new Geocoder(context);
+			Geocoder geocoder = new Geocoder(context);
 			try {
-				List<Address> addresses = code.getFromLocation(l.getLatitude(), l.getLongitude(), 1);
+				List<Address> addresses = geocoder.getFromLocation(l.getLatitude(), l.getLongitude(), 1);
 				if(addresses != null && addresses.size() > 0) {
-					Address address = new Address(Locale.getDefault());
-					address = addresses.get(0);
+					Address address = addresses.get(0);
 					Log.i("Help911", "Address = \n" + address.toString());
 					StringBuilder addressLine = new StringBuilder();
 					for(int i = 0; address.getAddressLine(i) != null
-							&& (address.getAddressLine(i) != null)
 							&& (address.getAddressLine(i) != ""); i++) {
 						addressLine.append(address.getAddressLine(i));
 						addressLine.append("\n");
