@@ -107,15 +107,13 @@ public class Home extends Activity {
 					/*Constructing the Message*/
 					StringBuilder sb = 
 							new StringBuilder(NAME+" needs ");
-					String text = null;
 					int i;
 					// Checked box labels are appended with no separator, e.g. Police and Fire give
-					// "Sam needs PoliceFire at lat:...". checkBoxes holds exactly three ids.
-					for(i = 0; i < 3; i++) {
+					// "Sam needs PoliceFire at lat:...".
+					for(i = 0; i < checkBoxes.length; i++) {
 						CheckBox c = (CheckBox)findViewById(checkBoxes[i]);
 						if(c.isChecked()) {
-							text = c.getText().toString();
-							sb.append(text);
+							sb.append(c.getText().toString());
 						}
 					}
 					if(!_etOptional.getText().toString().isEmpty())
@@ -133,7 +131,7 @@ public class Home extends Activity {
 					if(sms.sendMessage() == true) {
 						Toast.makeText(Home.this, "Message Sent Successfully", Toast.LENGTH_SHORT).show();
 						Log.i("MESSAGE", "Message Sent");
-						for(i = 0; i < 3; i++) {
+						for(i = 0; i < checkBoxes.length; i++) {
 							CheckBox c = (CheckBox)findViewById(checkBoxes[i]);
 							if(c.isChecked() == true)
 								c.setChecked(false);
